@@ -50,7 +50,7 @@ public class AdColonyAdapter extends AbstractAdapter {
 	protected void initialize() {
     	Debug.v("Initializing AdColony Adapter");
 
-    	activity = (Activity)getContext();
+    	activity = getContext() instanceof Activity ? (Activity)getContext() : null;
     	
     	String appId = getThirdPartyParameter("appId");
     	String zoneId = getThirdPartyParameter("zoneId");
