@@ -51,7 +51,11 @@ public class AdColonyAdapterExample {
 
 	static void print(VPAIDEvent event) {
 		answered |= event.getType().matches("AdLoaded|AdError");
-		System.out.println("event " + event.getType() +
-				(event.getType().equals("AdError") ? " " + event.getCode() + " " + event.getMessage() : ""));
+		System.out.println("event " + describe(event));
+	}
+
+	// the event's type; for AdError its code and message too
+	static String describe(VPAIDEvent event) {
+		return event.getType() + (event.getType().equals("AdError") ? " " + event.getCode() + " " + event.getMessage() : "");
 	}
 }

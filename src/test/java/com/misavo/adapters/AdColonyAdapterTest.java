@@ -32,8 +32,7 @@ public class AdColonyAdapterTest {
 	private AdColonyAdapter load(Context context, String status, int views, int timeoutInit, String... parameters) {
 		AdColony.setZone("z", status, views);
 		AdColonyAdapter adapter = new AdColonyAdapter(context);
-		adapter.setEventListener(event -> events.add(event.getType() +
-				(event.getType().equals("AdError") ? " " + event.getCode() + " " + event.getMessage() : "")));
+		adapter.setEventListener(event -> events.add(AdColonyAdapterExample.describe(event)));
 		Map<String, String> map = new HashMap<>();
 		for (int i = 0; i < parameters.length; i += 2)
 			map.put(parameters[i], parameters[i + 1]);
