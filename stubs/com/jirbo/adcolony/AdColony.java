@@ -15,7 +15,6 @@ public class AdColony {
 	static final Map<String, Integer> views = new HashMap<>();
 	static final List<AdColonyAdAvailabilityListener> listeners = new ArrayList<>();
 	static AdColonyVideoAd playing;
-	static Activity activity;
 
 	// stand-in only: sets a zone's status and how many ads it holds; a loading zone turns active later
 	public static void setZone(String zoneId, String zoneStatus, int zoneViews) {
@@ -36,7 +35,6 @@ public class AdColony {
 	}
 
 	public static void configure(Activity activity, String clientOptions, String appId, String[] zoneIds) {
-		AdColony.activity = activity;
 		for (String zoneId : zoneIds)
 			if (statusForZone(zoneId).equals("unknown"))
 				setZone(zoneId, "loading", views.getOrDefault(zoneId, 0));
@@ -46,8 +44,8 @@ public class AdColony {
 		listeners.add(listener);
 	}
 
+	// stand-in only: there is no playback to pick up again
 	public static void resume(Activity activity) {
-		AdColony.activity = activity;
 	}
 
 	// ends the playing ad at once as canceled
