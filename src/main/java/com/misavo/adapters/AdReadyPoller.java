@@ -17,7 +17,7 @@ final class AdReadyPoller implements Runnable {
 
 	@Override
     public final void run() {
-		// Milliseconds since initStartTime. For example, started at 1000 and now 3500 gives 2500.
+		// Milliseconds since initStartTime.
 		double elapsed = new Date().getTime() - adapter.initStartTime;
 		
 		// Readiness is checked before timeout, so an ad that becomes ready on the last poll still
